@@ -8,9 +8,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.d;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -80,9 +81,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
         // Same id as the lookup above, so this view comes from the cache.
         Toolbar mToolbar = (Toolbar) findCachedView(ResourceIds.Id.toolbar);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(activity, (DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout), mToolbar);
-        ((DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout)).a(toggle);
-        toggle.c();
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(activity, (DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout), mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ((DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout)).addDrawerListener(toggle);
+        toggle.syncState();
 
         // Set before the navigation listener is registered, so every drawer handler finds
         // helper.activity filled in.
@@ -109,17 +110,17 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
                 // Runs on the main thread, because the Handler was created there without an
                 // explicit looper.
-                i fragmentManager = getSupportFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 Object fragment;
                 if (fragmentMode == 0) {
-                    fragment = (d) (new TranslateFragment());
+                    fragment = (Fragment) (new TranslateFragment());
                 } else {
                     fragment = null;
                 }
 
-                n transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.a((d) fragment).b();
+                transaction.replace(ResourceIds.Id.container, (Fragment) fragment).commit();
 
             }
         }), 355L);
@@ -147,25 +148,25 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
             case R.id.nav_privacy: {
                 Context context = helper.activity;
-                android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(context);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
                 View alertLayout = helper.activity.getLayoutInflater().inflate(R.layout.alert_privacy, null);
                 WebView webPrivacy = (WebView) alertLayout.findViewById(R.id.web_privacy);
                 // The page is a bundled asset, so it loads without a network connection.
                 webPrivacy.loadUrl("file:///android_asset/privacy_policy_indonesian_dic.html");
                 webPrivacy.setWebViewClient(new PrivacyWebViewClient());
-                builder.a(alertLayout);
-                builder.a(true).a("OK", PrivacyOkListener.INSTANCE);
-                builder.b().show();
+                builder.setView(alertLayout);
+                builder.setCancelable(true).setPositiveButton("OK", PrivacyOkListener.INSTANCE);
+                builder.create().show();
                 break;
             }
             case R.id.nav_review: {
-                android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(helper.mContext);
-                builder.a(helper.activity.getLayoutInflater().inflate(R.layout.alert_costom, null));
-                builder.a("Rate & Review");
-                builder.a().a(false).a("Yes", new RateYesListener(helper))
-                        .b("NO", new RateNoListener(helper))
-                        .c("Later", new RateLaterListener(helper));
-                builder.b().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(helper.mContext);
+                builder.setView(helper.activity.getLayoutInflater().inflate(R.layout.alert_costom, null));
+                builder.setTitle("Rate & Review");
+                builder.setCancelable(false).setPositiveButton("Yes", new RateYesListener(helper))
+                        .setNegativeButton("NO", new RateNoListener(helper))
+                        .setNeutralButton("Later", new RateLaterListener(helper));
+                builder.create().show();
                 break;
             }
             case R.id.nav_share: {
@@ -189,7 +190,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
         }
 
-        ((DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout)).b();
+        ((DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         // Returning true tells NavigationView to show the tapped item as selected.
         return true;
@@ -200,10 +201,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
         // super.onBackPressed() is never called, so Back never takes the default finish path; both
         // branches only act on the drawer.
-        if (((DrawerLayout) this.findCachedView(ResourceIds.Id.drawer_layout)).c()) {
-            ((DrawerLayout) this.findCachedView(ResourceIds.Id.drawer_layout)).b();
+        if (((DrawerLayout) this.findCachedView(ResourceIds.Id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) this.findCachedView(ResourceIds.Id.drawer_layout)).closeDrawer(GravityCompat.START);
         } else {
-            ((DrawerLayout) this.findCachedView(ResourceIds.Id.drawer_layout)).a();
+            ((DrawerLayout) this.findCachedView(ResourceIds.Id.drawer_layout)).openDrawer(GravityCompat.START);
         }
 
     }

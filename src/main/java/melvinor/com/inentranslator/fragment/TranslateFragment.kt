@@ -64,6 +64,14 @@ class TranslateFragment : Fragment() {
     lateinit var copyButton : ImageView
     private val speechRequestCode = 100
 
+    // support-fragment 28.0.0 has no requireView().
+    private fun requireView(): View = view!!
+
+    companion object {
+        /** The translate page that TranslateTask fetches. */
+        @JvmStatic var pageAddress = "https://translate.google.com/m"
+    }
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -192,7 +200,7 @@ class TranslateFragment : Fragment() {
 
             // The URL is built on the main thread from the fields as they are now, so a language
             // change after execute() does not affect a running task.
-            url = "https://translate.google.com/m?hl=id&sl=${this@TranslateFragment.sourceLang}" +
+            url = "$pageAddress?hl=id&sl=${this@TranslateFragment.sourceLang}" +
                     "&tl=${this@TranslateFragment.targetLang}&ie=UTF-8&prev=_m&q=${this@TranslateFragment.inputText}"
             Log.d("URL", this.url)
             progressBar.visibility = View.VISIBLE
