@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +101,74 @@ public class MainActivityTest {
         Object again = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(again instanceof TranslateFragment);
         assertNotSame(first, again);
+    }
+
+    @Test
+    public void moreAppsOpensTheDeveloperPageOrLogsWhenNoAppTakesIt() {
+        tap(R.id.nav_lain);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", intent.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        tap(R.id.nav_lain);
+        assertTrue(ShadowLog.getLogsForTag("E").get(0).msg.contains("ActivityNotFoundException"));
+    }
+
+    @Test
+    public void privacyPolicyLoadsTheBundledPageKeepsLinksInsideAndOkCloses() throws Exception {
+        tap(R.id.nav_privacy);
+        AlertDialog dialog = latestDialog();
+        WebView web = dialog.findViewById(R.id.web_privacy);
+        ShadowWebView shadowWeb = shadowOf(web);
+        assertEquals("file:///android_asset/privacy_policy_indonesian_dic.html", shadowWeb.getLastLoadedUrl());
+        try (InputStream page = activity.getAssets().open("privacy_policy_indonesian_dic.html")) {
+            assertTrue(page.read() > 0);
+        }
+        assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/terms"));
+        assertEquals("https://example.org/terms", shadowWeb.getLastLoadedUrl());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rateDialogYesOpensTheStorePageNoAndLaterClose() {
+        tap(R.id.nav_review);
+        AlertDialog dialog = latestDialog();
+        assertEquals("Rate & Review", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertNotNull(dialog.findViewById(R.id.ratingBar));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(STORE_PAGE, intent.getDataString());
+
+        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+            tap(R.id.nav_review);
+            dialog = latestDialog();
+            dialog.getButton(button).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void shareItemOffersShareTextAndStoreLink() {
+        tap(R.id.nav_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(activity.getString(R.string.share_text) + STORE_PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void exitFinishesTheActivity() {
+        tap(R.id.nav_exit);
+        assertTrue(activity.isFinishing());
     }
 }
