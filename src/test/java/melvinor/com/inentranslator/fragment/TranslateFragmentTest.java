@@ -162,6 +162,10 @@ public class TranslateFragmentTest {
 
         Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList("kamu & saya", "kamu dan saya")));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, result);
+        assertEquals("", text(R.id.txt_input));
+        view(R.id.btn_bicara).performClick();
+        request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         assertEquals("kamu & saya", text(R.id.txt_input));
         awaitTranslation();
