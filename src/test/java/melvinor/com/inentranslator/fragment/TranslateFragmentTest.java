@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import translatestub.TranslatePageServer;
 
@@ -73,12 +74,16 @@ public class TranslateFragmentTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    /** Runs the translate task's background fetch and then its result on the main looper. */
-    private void awaitTranslation() throws InterruptedException {
-        for (int i = 0; i < 500 && view(R.id.progressBar).getVisibility() == View.VISIBLE; i++) {
+    /** Lets an AsyncTask's background work run, then its result on the main looper, while busy holds. */
+    private static void awaitTask(BooleanSupplier busy) throws InterruptedException {
+        for (int i = 0; i < 500 && busy.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    private void awaitTranslation() throws InterruptedException {
+        awaitTask(() -> view(R.id.progressBar).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(R.id.progressBar).getVisibility());
     }
 
@@ -141,10 +146,7 @@ public class TranslateFragmentTest {
         view(R.id.btn_tts).performClick();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Playing...", shadowOf(dialog).getMessage().toString());
-        for (int i = 0; i < 500 && dialog.isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        awaitTask(dialog::isShowing);
         assertFalse(dialog.isShowing());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.get().getState());
         assertEquals(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0"
