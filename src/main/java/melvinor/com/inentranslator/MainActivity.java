@@ -120,7 +120,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.replace(ResourceIds.Id.container, (Fragment) fragment).commit();
+                // The activity may have saved its state within the delay; a restored activity shows
+                // the screen again from onCreate.
+                transaction.replace(ResourceIds.Id.container, (Fragment) fragment).commitAllowingStateLoss();
 
             }
         }), 355L);

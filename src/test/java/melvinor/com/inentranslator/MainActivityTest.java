@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
@@ -80,6 +82,15 @@ public class MainActivityTest {
         showTranslateScreen();
         assertNotNull(activity.findViewById(R.id.txt_input));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TranslateFragment);
+    }
+
+    @Test
+    public void backgroundingBeforeTheTranslateScreenShowsItOnReturn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        showTranslateScreen();
+        controller.start().resume();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof TranslateFragment);
     }
 
     @Test
