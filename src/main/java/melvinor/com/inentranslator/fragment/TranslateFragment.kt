@@ -301,6 +301,7 @@ class TranslateFragment : Fragment() {
             } else {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             }
+            mediaPlayer.setOnCompletionListener { it.release() }
 
         }
 
@@ -313,14 +314,21 @@ class TranslateFragment : Fragment() {
                 mediaPlayer.prepare()
             } catch (e: IOException) {
                 e.printStackTrace()
+                flag = e.toString()
             }
             return flag
         }
 
         override fun onPostExecute(result: String) {
             super.onPostExecute(result)
-            // start() does not block, so the dialog closes as soon as playback begins.
-            mediaPlayer.start()
+            // start() does not block, so the dialog closes as soon as playback begins. A failed
+            // prepare shows its error instead and frees the player.
+            if (result == "1") {
+                mediaPlayer.start()
+            } else {
+                mediaPlayer.release()
+                Toast.makeText(this@TranslateFragment.activity, result, Toast.LENGTH_SHORT).show()
+            }
             progressDialog.dismiss()
         }
     }
@@ -329,7 +337,9 @@ class TranslateFragment : Fragment() {
     private fun startVoiceInput(fragment: TranslateFragment) {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) Locale.getDefault().toLanguageTag()
+                else Locale.getDefault().language)
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now")
 
 

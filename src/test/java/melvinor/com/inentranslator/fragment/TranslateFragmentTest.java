@@ -3,6 +3,7 @@ package melvinor.com.inentranslator.fragment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,6 +153,22 @@ public class TranslateFragmentTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.get().getState());
         assertEquals(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0"
                 + "&textlen=32&client=tw-ob&q=house+big&tl=en"), player.get().getDataSource());
+    }
+
+    @Test
+    public void speakingAnUnreachableStreamShowsTheErrorAndPlaysNothing() throws Exception {
+        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.set(shadow));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8"
+                + "&total=1&idx=0&textlen=32&client=tw-ob&q=house&tl=en"), new IOException("unreachable"));
+        launch();
+        translate("rumah");
+        view(R.id.btn_tts).performClick();
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        awaitTask(dialog::isShowing);
+        assertFalse(dialog.isShowing());
+        assertEquals("java.io.IOException: unreachable", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, player.get().getState());
     }
 
     @Test
