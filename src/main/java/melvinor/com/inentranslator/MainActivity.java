@@ -21,12 +21,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import melvinor.com.inentranslator.fragment.TranslateFragment;
-import melvinor.com.inentranslator.helper.LanguagePrefs;
-import melvinor.com.inentranslator.helper.LanguagePrefs.PrivacyWebViewClient;
-import melvinor.com.inentranslator.helper.LanguagePrefs.PrivacyOkListener;
-import melvinor.com.inentranslator.helper.LanguagePrefs.RateYesListener;
-import melvinor.com.inentranslator.helper.LanguagePrefs.RateNoListener;
-import melvinor.com.inentranslator.helper.LanguagePrefs.RateLaterListener;
+import melvinor.com.inentranslator.helper.DrawerHelper;
+import melvinor.com.inentranslator.helper.DrawerHelper.PrivacyWebViewClient;
+import melvinor.com.inentranslator.helper.DrawerHelper.PrivacyOkListener;
+import melvinor.com.inentranslator.helper.DrawerHelper.RateYesListener;
+import melvinor.com.inentranslator.helper.DrawerHelper.RateNoListener;
+import melvinor.com.inentranslator.helper.DrawerHelper.RateLaterListener;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
      * Created with the activity object but holds no activity until onCreate calls setActivity. The
      * drawer handlers read helper.activity, so they depend on that call.
      */
-    private LanguagePrefs helper = new LanguagePrefs();
+    private DrawerHelper helper = new DrawerHelper();
 
     /**
      * Keyed by Integer view id. It is created on the first lookup and never cleared, so entries

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
  * Holds the activity for MainActivity's drawer handlers, and the listeners of its privacy and
  * rate dialogs.
  */
-public final class LanguagePrefs {
+public final class DrawerHelper {
 
     public Activity activity;
     public Context mContext;
@@ -45,9 +45,9 @@ public final class LanguagePrefs {
 
     /** Opens this app's store page. */
     public static final class RateYesListener implements DialogInterface.OnClickListener {
-        private final LanguagePrefs helper;
+        private final DrawerHelper helper;
 
-        public RateYesListener(LanguagePrefs helper) {
+        public RateYesListener(DrawerHelper helper) {
             this.helper = helper;
         }
 
@@ -64,7 +64,7 @@ public final class LanguagePrefs {
 
     /** Closes the rate dialog. */
     public static final class RateNoListener implements DialogInterface.OnClickListener {
-        public RateNoListener(LanguagePrefs helper) {
+        public RateNoListener(DrawerHelper helper) {
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class LanguagePrefs {
 
     /** Closes the rate dialog, to ask another time. */
     public static final class RateLaterListener implements DialogInterface.OnClickListener {
-        public RateLaterListener(LanguagePrefs helper) {
+        public RateLaterListener(DrawerHelper helper) {
         }
 
         @Override
