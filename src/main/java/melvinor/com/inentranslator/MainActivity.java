@@ -1,8 +1,6 @@
 package melvinor.com.inentranslator;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +11,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -51,19 +51,19 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
      * Keyed by Integer view id. It is created on the first lookup and never cleared, so entries
      * stay tied to the content view set in onCreate.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Looks a view up once and reuses it afterwards. A null result is stored but still counts as a
      * miss, so an id not yet in the hierarchy is searched again on the next call.
      */
-    private android.view.View findCachedView(int i) {
+    private View findCachedView(int i) {
         if (viewCache == null)
-            viewCache = new HashMap();
-        android.view.View view = (android.view.View) viewCache.get(Integer.valueOf(i));
+            viewCache = new HashMap<>();
+        View view = viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            viewCache.put(i, view);
         }
         return view;
     }
@@ -77,17 +77,15 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
         setSupportActionBar((Toolbar) findCachedView(ResourceIds.Id.toolbar));
 
-        Activity activity = this;
-
         // Same id as the lookup above, so this view comes from the cache.
         Toolbar mToolbar = (Toolbar) findCachedView(ResourceIds.Id.toolbar);
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(activity, (DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout), mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout), mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         ((DrawerLayout) findCachedView(ResourceIds.Id.drawer_layout)).addDrawerListener(toggle);
         toggle.syncState();
 
         // Set before the navigation listener is registered, so every drawer handler finds
         // helper.activity filled in.
-        helper.setActivity(activity);
+        helper.setActivity(this);
 
         ((NavigationView) findCachedView(ResourceIds.Id.nav_view)).setNavigationItemSelectedListener(this);
 
@@ -105,15 +103,15 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // Set before posting, so the runnable builds a TranslateFragment when it runs 355 ms
         // later. Each call posts its own runnable, so repeated taps create one fragment per tap.
         fragmentMode = 0;
-        (new Handler()).postDelayed((Runnable) (new Runnable() {
+        (new Handler()).postDelayed(new Runnable() {
             public final void run() {
 
                 // Runs on the main thread, because the Handler was created there without an
                 // explicit looper.
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                Object fragment;
+                Fragment fragment;
                 if (fragmentMode == 0) {
-                    fragment = (Fragment) (new TranslateFragment());
+                    fragment = new TranslateFragment();
                 } else {
                     fragment = null;
                 }
@@ -122,10 +120,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
                 // The activity may have saved its state within the delay; a restored activity shows
                 // the screen again from onCreate.
-                transaction.replace(ResourceIds.Id.container, (Fragment) fragment).commitAllowingStateLoss();
+                transaction.replace(ResourceIds.Id.container, fragment).commitAllowingStateLoss();
 
             }
-        }), 355L);
+        }, 355L);
     }
 
     @Override
@@ -139,18 +137,16 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
             case R.id.nav_lain:
                 try {
-                    Activity activity = helper.activity;
                     // If no app handles this VIEW intent, the exception is only logged and the tap
                     // has no visible effect.
                     Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio");
-                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    helper.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
                     Log.e("E", e.toString());
                 }
                 break;
             case R.id.nav_privacy: {
-                Context context = helper.activity;
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
                 View alertLayout = helper.activity.getLayoutInflater().inflate(R.layout.alert_privacy, null);
                 WebView webPrivacy = (WebView) alertLayout.findViewById(R.id.web_privacy);
                 // The page is a bundled asset, so it loads without a network connection.
@@ -162,7 +158,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
             }
             case R.id.nav_review: {
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(helper.mContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(helper.mContext);
                 builder.setView(helper.activity.getLayoutInflater().inflate(R.layout.alert_costom, null));
                 builder.setTitle("Rate & Review");
                 builder.setCancelable(false).setPositiveButton("Yes", new RateYesListener(helper))
@@ -172,16 +168,15 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
             }
             case R.id.nav_share: {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 String packageName = helper.activity.getPackageName();
-                StringBuilder text = new StringBuilder();
                 // The share text is share_text followed directly by the store link, with no
                 // separator added. For example, it ends in "details?id=" plus the value from
                 // getPackageName().
-                intent.putExtra("android.intent.extra.TEXT",
-                        text.append(helper.activity.getResources().getString(R.string.share_text))
-                                .append("https://play.google.com/store/apps/details?id=").append(packageName).toString());
+                intent.putExtra(Intent.EXTRA_TEXT,
+                        helper.activity.getResources().getString(R.string.share_text)
+                                + "https://play.google.com/store/apps/details?id=" + packageName);
                 helper.activity.startActivity(Intent.createChooser(intent, "Share with"));
                 break;
             }
