@@ -36,7 +36,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
 import java.net.URL
-import java.net.URLConnection
 import java.net.URLEncoder
 import java.util.Locale
 
@@ -101,17 +100,14 @@ class TranslateFragment : Fragment() {
         copyButton = myView.findViewById(R.id.btn_copy) as ImageView
 
         copyButton.setOnClickListener {
-            val string = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
-            val txtUcapan = string.text.toString()
+            val inputField = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
+            val txtUcapan = inputField.text.toString()
             val txtJawaban = requireView().findViewById<TextView>(ResourceIds.Id.txt_trans_hasil)
             // The copied text is the input, a blank line, then the translation. Share uses the
             // same format.
             val ucapanjawaban = txtUcapan+"\n\n"+txtJawaban.text.toString()
 
             val id = R.string.s_copy
-            val context = prefs.context
-            context.getSystemService(Context.CLIPBOARD_SERVICE)
-            val contextClipboard = prefs.context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
             val clipboard = prefs.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setText(ucapanjawaban)
             Toast.makeText(prefs.activity, id, Toast.LENGTH_LONG).show()
@@ -122,8 +118,8 @@ class TranslateFragment : Fragment() {
         micButton.setOnClickListener { startVoiceInput(this@TranslateFragment) }
 
         shareButton.setOnClickListener {
-            val string = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
-            val txtUcapan = string.text.toString()
+            val inputField = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
+            val txtUcapan = inputField.text.toString()
             val txtJawaban = requireView().findViewById<TextView>(ResourceIds.Id.txt_trans_hasil)
             val ucapanjawaban = txtJawaban.text.toString()
 
@@ -135,8 +131,8 @@ class TranslateFragment : Fragment() {
         }
 
         translateButton.setOnClickListener {
-            val string = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
-            this@TranslateFragment.inputText = string.text.toString()
+            val inputField = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
+            this@TranslateFragment.inputText = inputField.text.toString()
             try {
                 // The input is URL-encoded once here so TranslateTask can put it into the query
                 // string as is. If encoding fails, inputText keeps the raw text.
@@ -174,8 +170,8 @@ class TranslateFragment : Fragment() {
             val results = data.getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS)
             // Takes the first recognizer match. The !! throws if the results extra is absent.
             requireView().findViewById<EditText>(ResourceIds.Id.txt_input).setText(results!![0])
-            val string = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
-            this@TranslateFragment.inputText = string.text.toString()
+            val inputField = requireView().findViewById<EditText>(ResourceIds.Id.txt_input)
+            this@TranslateFragment.inputText = inputField.text.toString()
             try {
                 inputText = URLEncoder.encode(this@TranslateFragment.inputText, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
@@ -211,7 +207,7 @@ class TranslateFragment : Fragment() {
             var result: String
 
             try {
-                val connection = URL(url).openConnection() as URLConnection
+                val connection = URL(url).openConnection()
                 connection.addRequestProperty("User-agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.4 (KHTML, like Gecko)Chrome/22.0.1229.94 Safari/537.4")
                 connection.connect()
                 // Reads the whole page and closes the reader afterwards.
@@ -233,22 +229,22 @@ class TranslateFragment : Fragment() {
         override fun onPostExecute(result: String) {
             super.onPostExecute(result)
             try {
-                var jsonString = result
+                var pageText = result
 
                 // Starts at the first t0 marker. If the marker is absent, indexOf returns -1 and
                 // substring throws, which the catch below handles.
-                jsonString = jsonString.substring(jsonString.indexOf("class=\"t0\">") )
+                pageText = pageText.substring(pageText.indexOf("class=\"t0\">") )
 
                 val pattern = "</div>"
-                val index: Int = jsonString.indexOf(pattern)
+                val index: Int = pageText.indexOf(pattern)
                 // Cuts at the first "</div>" after the marker. An absent tag gives -1 and throws
                 // the same way.
-                jsonString = jsonString.substring(0, index)
+                pageText = pageText.substring(0, index)
                 // Drops the marker itself, e.g. `class="t0">Halo` becomes `Halo`.
-                jsonString = jsonString.split("class=\"t0\">").joinToString("")
+                pageText = pageText.split("class=\"t0\">").joinToString("")
                 // outputText is set only here, after a successful parse. TextToSpeechTask reads
                 // it, so speech needs a finished translation first.
-                outputText = jsonString;
+                outputText = pageText
 
 
                 val txtOutput = requireView().findViewById<TextView>(ResourceIds.Id.txt_trans_hasil)
